@@ -1,0 +1,6 @@
+package com.torlarex.ui.singapore.app;
+
+public final class R {
+
+  private R() {}
+}

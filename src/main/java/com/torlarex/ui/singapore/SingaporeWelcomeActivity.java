@@ -141,9 +141,10 @@ public class SingaporeWelcomeActivity extends AppCompatActivity {
         ViewGroup container = findViewById(R.id.flAdvertising);
         View placeholder = findViewById(R.id.tvAdPlaceholder);
         if (container == null) return;
+        int before = container.getChildCount();
         ad.playInto(container);
-        // Hide the placeholder text once the slot has content.
-        if (placeholder != null && container.getChildCount() > 0) {
+        // Hide the placeholder text once the slot has content of its own.
+        if (placeholder != null && container.getChildCount() > before) {
             placeholder.setVisibility(View.GONE);
         }
     }

@@ -1,6 +1,7 @@
 package com.torlarex.ui.maintenance;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -81,18 +82,20 @@ public final class MaintenanceAccess {
     private static void openPanel(Activity activity, MachineRuntime runtime) {
         AppCompatDialog panel = new AppCompatDialog(activity, R.style.MaintenanceDialog);
         panel.setTitle(R.string.maintenance_title);
-        LinearLayout content = new LinearLayout(activity);
+        // Views take the dialog's theme, so the text reads on the dialog's background.
+        Context themed = panel.getContext();
+        LinearLayout content = new LinearLayout(themed);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(32, 16, 32, 16);
-        content.addView(line(activity, R.id.tv_basic_info_title,
-                activity.getString(R.string.maintenance_basic_info)));
-        content.addView(line(activity, R.id.tvDevCode,
-                activity.getString(R.string.sn) + ": " + MachineProcess.machineId()));
-        content.addView(line(activity, R.id.tvAppVer,
-                activity.getString(R.string.app_ver) + ": " + runtime.version()));
-        content.addView(line(activity, R.id.tvEnvironment,
-                activity.getString(R.string.environment) + ": " + MachineHosts.backendUrl()));
-        Button close = new Button(activity);
+        content.addView(line(themed, R.id.tv_basic_info_title,
+                themed.getString(R.string.maintenance_basic_info)));
+        content.addView(line(themed, R.id.tvDevCode,
+                themed.getString(R.string.sn) + ": " + MachineProcess.machineId()));
+        content.addView(line(themed, R.id.tvAppVer,
+                themed.getString(R.string.app_ver) + ": " + runtime.version()));
+        content.addView(line(themed, R.id.tvEnvironment,
+                themed.getString(R.string.environment) + ": " + MachineHosts.backendUrl()));
+        Button close = new Button(themed);
         close.setText(R.string.maintenance_close);
         close.setOnClickListener(v -> panel.dismiss());
         content.addView(close);
@@ -100,8 +103,8 @@ public final class MaintenanceAccess {
         panel.show();
     }
 
-    private static View line(Activity activity, int id, String text) {
-        TextView line = new TextView(activity);
+    private static View line(Context context, int id, String text) {
+        TextView line = new TextView(context);
         line.setId(id);
         line.setText(text);
         line.setTextSize(20);

@@ -11,13 +11,9 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.torlarex.backend.BackendEnvironment;
-import com.torlarex.data.entity.MachineTemplateEntity;
 import com.torlarex.runtime.MachineRuntime;
 import com.torlarex.ui.singapore.Kiosk;
-
-import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,9 +88,7 @@ public class MaintenanceTest {
         assertEquals("", text(pad, R.id.tvPassword));
         assertTrue(pad.isShowing());
 
-        Field template = MachineRuntime.class.getDeclaredField("template");
-        template.setAccessible(true);
-        template.set(MachineRuntime.current(), new Gson().fromJson("{}", MachineTemplateEntity.class));
+        Kiosk.useTemplate("{}");
         press(pad, "2468=");
         assertEquals("This machine has no maintenance code", text(pad, R.id.tvHint));
 

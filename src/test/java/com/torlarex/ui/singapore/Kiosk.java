@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.torlarex.backend.BackendEnvironment;
+import com.torlarex.data.entity.MachineTemplateEntity;
+import com.torlarex.runtime.MachineRuntime;
 import com.torlarex.stubs.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -29,6 +33,13 @@ public final class Kiosk {
 
     public static ActivityController<SingaporeWelcomeActivity> start() {
         return Robolectric.buildActivity(SingaporeWelcomeActivity.class).setup();
+    }
+
+    /** Gives the running machine this template, as if the backend had served it. */
+    public static void useTemplate(String json) throws ReflectiveOperationException {
+        Field template = MachineRuntime.class.getDeclaredField("template");
+        template.setAccessible(true);
+        template.set(MachineRuntime.current(), new Gson().fromJson(json, MachineTemplateEntity.class));
     }
 
     /** Runs the main looper until the condition holds, for at most the given time. */

@@ -14,8 +14,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.torlarex.data.entity.MachineTemplateEntity;
 import com.torlarex.runtime.MachineRuntime;
 import com.torlarex.smartrecycling.printer.model.VoucherPrintJob;
 import com.torlarex.stubs.MachineController;
@@ -24,7 +22,6 @@ import com.torlarex.ui.singapore.Kiosk;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,11 +128,7 @@ public class VoucherTest {
 
     /** Renders a job with the given voucher template in the machine template. */
     private VoucherPrintJob renderWith(String voucherTemplate) throws Exception {
-        MachineTemplateEntity template = new Gson().fromJson(
-                "{\"printVoucherTemplate\": " + voucherTemplate + "}", MachineTemplateEntity.class);
-        Field field = MachineRuntime.class.getDeclaredField("template");
-        field.setAccessible(true);
-        field.set(MachineRuntime.current(), template);
+        Kiosk.useTemplate("{\"printVoucherTemplate\": " + voucherTemplate + "}");
         VoucherPrintJob job = new VoucherPrintJob();
         job.setCurrencySymbol("RM");
         new SingaporeVoucherLayout().render(context, job);
@@ -161,10 +154,7 @@ public class VoucherTest {
         assertEquals("RM", renderWith("{\"currency\": \"  \"}").getCurrencySymbol());
         assertEquals("S$", renderWith("{\"currency\": \"S$\"}").getCurrencySymbol());
 
-        MachineTemplateEntity none = new Gson().fromJson("{}", MachineTemplateEntity.class);
-        Field field = MachineRuntime.class.getDeclaredField("template");
-        field.setAccessible(true);
-        field.set(MachineRuntime.current(), none);
+        Kiosk.useTemplate("{}");
         assertNull(new SingaporeVoucherLayout().render(context, new VoucherPrintJob()));
     }
 }

@@ -47,7 +47,7 @@ import java.util.function.Consumer;
 public final class MachineRuntime {
 
     /** How long a failed start waits between retries of its failed checks. */
-    static final long RETRY_MILLIS = 3000;
+    private static final long RETRY_MILLIS = 3000;
 
     private static volatile MachineRuntime current;
 

@@ -16,12 +16,12 @@ import leesche.smartrecycling.base.common.StoragePaths;
 public final class Advertising {
 
     /** How long each image stays in the slot. */
-    static final long SLIDE_MILLIS = 5000;
+    private static final long SLIDE_MILLIS = 5000;
 
     private Advertising() {}
 
     /** The cached images, by name; an empty list when there are none. */
-    static List<File> images() {
+    private static List<File> images() {
         File[] files = new File(StoragePaths.BASE_CACHE_DIR, "ad").listFiles((dir, name) ->
                 name.toLowerCase(Locale.ROOT).matches(".*\\.(png|jpe?g|webp)"));
         List<File> images = new ArrayList<>(files == null ? new ArrayList<>() : Arrays.asList(files));

@@ -15,7 +15,7 @@ import java.util.List;
 public final class VoucherLayout {
 
     /** The printable width of the ticket paper, in pixels. */
-    public static final int TICKET_WIDTH = 629;
+    private static final int TICKET_WIDTH = 629;
     private static final int PADDING = 25;
 
     private VoucherLayout() {}

@@ -293,7 +293,10 @@ final class SingaporeTicketLayout {
   }
 
   private static StaticLayout spacer(TextPaint paint, int height) {
-    return line("", paint, height);
+    // An empty line in the paint scaled so that the line is the given height tall.
+    TextPaint scaled = new TextPaint(paint);
+    scaled.setTextSize(paint.getTextSize() * height / (paint.descent() - paint.ascent()));
+    return line("", scaled, TICKET_WIDTH);
   }
 
   private static StaticLayout centred(String text, TextPaint paint, int width) {

@@ -102,6 +102,20 @@ public class VoucherTest {
             }
         }
         assertTrue("dark pixels: " + dark, dark > 2000);
+        // Tops of the first text lines: title, transaction id, ticket code, first block.
+        List<Integer> tops = new ArrayList<>();
+        boolean inLine = false;
+        for (int y = 0; y < ticket.getHeight() && tops.size() < 4; y++) {
+            boolean ink = false;
+            for (int x = 25; x < 604 && !ink; x++) {
+                ink = Color.red(ticket.getPixel(x, y)) < 128 && Color.blue(ticket.getPixel(x, y)) < 128;
+            }
+            if (ink && !inLine) tops.add(y);
+            inLine = ink;
+        }
+        // The 15 px spacer after the ticket code adds less than a line to the step between lines.
+        int step = tops.get(2) - tops.get(1);
+        assertTrue("line tops " + tops, tops.get(3) - tops.get(2) - step < step);
 
         deposit(activity, 0);
         List<File> afterEmpty = printed();

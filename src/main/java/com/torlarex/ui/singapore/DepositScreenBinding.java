@@ -99,7 +99,6 @@ final class DepositScreenBinding implements EventBus.Listener {
             returned++;
             show("returned: " + r.reason + "   ·   " + tally());
         } else if (evt instanceof OutputEvent.DepositEnded) {
-            OutputEvent.DepositEnded e = (OutputEvent.DepositEnded) evt;
             show("");
         } else if (evt instanceof OutputEvent.StateChanged) {
             OutputEvent.StateChanged s = (OutputEvent.StateChanged) evt;

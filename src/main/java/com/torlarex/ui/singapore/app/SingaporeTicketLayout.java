@@ -79,8 +79,6 @@ final class SingaporeTicketLayout {
             ? "$"
             : ticket.getCurrencySymbol().trim();
 
-    int lineSpacing = 5;
-
     float boldHeight = Math.abs(bold.descent() - bold.ascent());
 
     // Two columns of equal width across the table.
@@ -111,8 +109,8 @@ final class SingaporeTicketLayout {
     List<StaticLayout> amountLayouts = new ArrayList<>();
     List<Integer> rowHeights = new ArrayList<>();
     // Header row height is the taller header plus 10 px above and below.
-    int headItemY = headerHeight + CELL_VERTICAL_PADDING * 2;
-    int tableHeight = headItemY;
+    int headerRowHeight = headerHeight + CELL_VERTICAL_PADDING * 2;
+    int tableHeight = headerRowHeight;
     // Without deposit items the table has only its header row.
     List<VoucherPrintJob.DepositItem> depositItems =
         ticket.getDepositItems() == null ? new ArrayList<>() : ticket.getDepositItems();
@@ -156,21 +154,21 @@ final class SingaporeTicketLayout {
       imageHeight += ticket.getBitmap().getHeight() + 20;
     }
     for (StaticLayout layout : topLines) {
-      imageHeight += layout.getHeight() + lineSpacing;
+      imageHeight += layout.getHeight() + LINE_SPACING;
     }
     // The RVM ID and Location lines are drawn by labelled() rather than as layouts, so their
     // height is added here; the cast applies to the sum before doubling.
-    imageHeight += (int) (boldHeight + lineSpacing) * 2;
+    imageHeight += (int) (boldHeight + LINE_SPACING) * 2;
     imageHeight += 20;
     for (StaticLayout layout : bottomLines) {
-      imageHeight += layout.getHeight() + lineSpacing;
+      imageHeight += layout.getHeight() + LINE_SPACING;
     }
     imageHeight += tableHeight;
 
     if (ticket.getBottomBitmap() != null) {
       imageHeight += ticket.getBottomBitmap().getHeight();
     }
-    imageHeight += lineSpacing;
+    imageHeight += LINE_SPACING;
 
     Bitmap bitmap = Bitmap.createBitmap(TICKET_WIDTH, imageHeight, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
@@ -195,21 +193,22 @@ final class SingaporeTicketLayout {
       canvas.restore();
       // The spacer below the title only takes half its height.
       float gapAfter = i == 2 ? layout.getHeight() / 2f : layout.getHeight();
-      cursorY += gapAfter + lineSpacing;
+      cursorY += gapAfter + LINE_SPACING;
     }
     float tableTop = cursorY;
 
-    RectF border1 = new RectF(CONTENT_PADDING, cursorY, TICKET_WIDTH - CONTENT_PADDING, cursorY + tableHeight);
-    canvas.drawRect(border1, border);
+    canvas.drawRect(
+        new RectF(CONTENT_PADDING, cursorY, TICKET_WIDTH - CONTENT_PADDING, cursorY + tableHeight),
+        border);
     // The split sits at 25 + 289 = 314 px; cells start 20 px inside their column, so a 249 px
     // centred layout spans 45 to 294 in the left column.
     int splitX = CONTENT_PADDING + columnWidth;
     canvas.drawLine(splitX, cursorY, splitX, cursorY + tableHeight, border);
     // Header text starts CELL_VERTICAL_PADDING, 10 px, below the table top.
-    float headerTextY = cursorY + (headItemY - headerHeight) / 2f;
+    float headerTextY = cursorY + (headerRowHeight - headerHeight) / 2f;
     draw(canvas, headerContainersLayout, CONTENT_PADDING + TABLE_INNER_PADDING, headerTextY);
     draw(canvas, headerRefundLayout, splitX + TABLE_INNER_PADDING, headerTextY);
-    cursorY += headItemY;
+    cursorY += headerRowHeight;
     canvas.drawLine(CONTENT_PADDING, cursorY, TICKET_WIDTH - CONTENT_PADDING, cursorY, border);
 
     // Centre each cell on its own row's height, so a one-line count does not hang from the top of
@@ -238,7 +237,7 @@ final class SingaporeTicketLayout {
     }
     if (ticket.getBottomBitmap() != null) {
       Bitmap bottom = ticket.getBottomBitmap();
-      canvas.drawBitmap(bottom, (TICKET_WIDTH - bottom.getWidth()) / 2f, cursorY + lineSpacing, null);
+      canvas.drawBitmap(bottom, (TICKET_WIDTH - bottom.getWidth()) / 2f, cursorY + LINE_SPACING, null);
     }
     PrinterLog.get()
         .i(

@@ -61,9 +61,8 @@ final class StartSequenceOverlay implements EventBus.Listener {
         list.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(activity);
         scroll.addView(list);
-        // Width -1 is MATCH_PARENT; height 0 with weight 1 gives the scrolling list all the height
-        // left under the headline.
-        layout.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        // Height 0 with weight 1 gives the scrolling list all the height left under the headline.
+        layout.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         panel = layout;
     }
 
@@ -75,7 +74,8 @@ final class StartSequenceOverlay implements EventBus.Listener {
         if (host == null) {
             return;
         }
-        host.addView(panel, new ViewGroup.LayoutParams(-1, -1));
+        host.addView(panel, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bus.subscribe(this);
     }
 

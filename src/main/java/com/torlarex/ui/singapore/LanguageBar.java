@@ -1,6 +1,8 @@
 package com.torlarex.ui.singapore;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -50,9 +52,9 @@ final class LanguageBar {
         slot.setText(label);
         slot.setGravity(Gravity.CENTER);
         // 24 sp bold white.
-        slot.setTextColor(0xFFFFFFFF);
+        slot.setTextColor(Color.WHITE);
         slot.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        slot.setTypeface(slot.getTypeface(), android.graphics.Typeface.BOLD);
+        slot.setTypeface(slot.getTypeface(), Typeface.BOLD);
         slot.setBackgroundResource(R.drawable.btn_end_style);
         // Active language stays fully lit; the rest are dimmed.
         slot.setAlpha(active ? 1.0f : 0.55f);

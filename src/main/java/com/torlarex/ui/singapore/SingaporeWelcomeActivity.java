@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -122,15 +121,12 @@ public class SingaporeWelcomeActivity extends AppCompatActivity {
     }
 
     private void fullScreen() {
-        Window w = getWindow();
-        int flag;
-        flag = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                | View.SYSTEM_UI_FLAG_FULLSCREEN;
-        w.getDecorView().setSystemUiVisibility(flag);
+                | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
 

@@ -32,7 +32,7 @@ public final class SingaporeApp extends Application {
             BuildConfig.SERVER_HOST_PRO));
     holder[0] =
         MachineRuntime.create(
-            SingaporeApp.this,
+            this,
             event -> holder[0].algorithm().submit(event),
             message -> Log.i("Singapore", "[MachineRuntime] " + message),
             BuildConfig.VERSION_NAME);

@@ -66,7 +66,7 @@ final class LanguageBar {
         return slot;
     }
 
-    private static int dp(Activity activity, int value) {
+    static int dp(Activity activity, int value) {
         // The cast truncates rather than rounds. 25 dp at density 1.5 gives 37.5, which becomes 37
         // px.
         return (int) TypedValue.applyDimension(

@@ -1,5 +1,7 @@
 package com.torlarex.ui.singapore;
 
+import static com.torlarex.ui.singapore.LanguageBar.dp;
+
 import android.app.Activity;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -59,10 +61,5 @@ final class RefundModes {
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         text.setGravity(Gravity.CENTER_VERTICAL);
         return text;
-    }
-
-    private static int dp(Activity activity, int value) {
-        return (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, value, activity.getResources().getDisplayMetrics());
     }
 }

@@ -35,7 +35,8 @@ public final class Advertising {
         if (images.isEmpty()) return;
         ImageView slide = new ImageView(root.getContext());
         slide.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        root.addView(slide, new ViewGroup.LayoutParams(-1, -1));
+        root.addView(slide, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         show(slide, images, 0);
     }
 

@@ -3,6 +3,7 @@ package com.torlarex.ui.singapore;
 import static com.torlarex.ui.singapore.LanguageBar.dp;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ final class RefundModes {
     private static TextView text(Activity activity, int label) {
         TextView text = new TextView(activity);
         text.setText(label);
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         text.setGravity(Gravity.CENTER_VERTICAL);
         return text;
